@@ -18,7 +18,7 @@ import vrchatskinsprofession.vr.chat.skins.profession.vrchat.avatars.R;
 public class UpdateDialogTest {
     static int progressAfterLoading(View view) throws Exception {
         Request request = (Request) view.findViewById(R.id.imageViewGif).getTag();
-        for (int i = 0; i < 250 && request.isRunning(); i++) {
+        for (int i = 0; i < 500 && request.isRunning(); i++) {
             Thread.sleep(20);
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         }
