@@ -36,7 +36,7 @@ public class UpdateDialog implements View.OnClickListener {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View stubButtonLayout = inflater.inflate(R.layout.item_button, null);
-        Button button = (Button) stubButtonLayout.findViewById(R.id.buttonDialog);
+        Button button = stubButtonLayout.findViewById(R.id.buttonDialog);
         // The inflated button still belongs to its wrapper layout and must be detached first;
         // adding a view that already has a parent throws IllegalStateException.
         ViewGroup viewgroup = (ViewGroup) button.getParent();
