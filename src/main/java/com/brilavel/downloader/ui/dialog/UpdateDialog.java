@@ -34,8 +34,7 @@ public class UpdateDialog implements View.OnClickListener {
 
     private Button createButton(String text, int id) {
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View stubButtonLayout = inflater.inflate(R.layout.item_button, null);
+        View stubButtonLayout = LayoutInflater.from(context).inflate(R.layout.item_button, null);
         Button button = stubButtonLayout.findViewById(R.id.buttonDialog);
         // The inflated button still belongs to its wrapper layout and must be detached first;
         // adding a view that already has a parent throws IllegalStateException.
